@@ -86,6 +86,9 @@ public class BizConAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
+        // A missing date or time shows "N/A", not the previous row's value.
+        datefmt = timefmt = endTimeFmt = "null";
+
         // A missing value arrives as the text "null", not a Java null. Line breaks become spaces,
         // so "a\nb" shows as "a b".
         if (!agendaBeanList.get(position).getAgenda_desc().equals("null")) {
