@@ -313,7 +313,7 @@ public class BmmMainActivity extends AppCompatActivity
                         @Override
                         @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                         public void onClick(DialogInterface dialog, int which) {
-                            ActivityCompat.requestPermissions(MAIN_ACTIVITY, new String[] {Manifest.permission.WRITE_CALENDAR }, MY_PERMISSIONS_REQUEST_WRITE_CALENDAR);
+                            ActivityCompat.requestPermissions(MAIN_ACTIVITY, new String[] {Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR }, MY_PERMISSIONS_REQUEST_WRITE_CALENDAR);
 
                         }
                     });
@@ -321,7 +321,7 @@ public class BmmMainActivity extends AppCompatActivity
                     alert.show();
 
                 } else {
-                    ActivityCompat.requestPermissions(MAIN_ACTIVITY, new String[]{Manifest.permission.WRITE_CALENDAR }, MY_PERMISSIONS_REQUEST_WRITE_CALENDAR);
+                    ActivityCompat.requestPermissions(MAIN_ACTIVITY, new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR }, MY_PERMISSIONS_REQUEST_WRITE_CALENDAR);
                 }
             }
         }

@@ -1,5 +1,8 @@
 package com.pelnonix.app;
 
+import static android.Manifest.permission.READ_CALENDAR;
+import static android.Manifest.permission.WRITE_CALENDAR;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,14 +10,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.CalendarContract;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
 import android.view.Menu;
 import android.view.View;
 import android.view.WindowManager;
@@ -28,10 +35,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class BmmMainActivityTest {
@@ -184,7 +198,7 @@ public class BmmMainActivityTest {
         assertEquals("2", started.getStringExtra("agenda_id"));
         EventDetail detail = Robolectric.buildActivity(EventDetail.class, started).setup().get();
         assertEquals("Family Workshop\nRoom 101\nSat, 01 Jul 2017\n02:30 PM - 04:00 PM\n"
-                + "Practical ideas for strong families, with time for questions.\n",
+                + "Practical ideas for strong families, with time for questions.\nAdd to calendar\n",
                 Start.texts(detail.findViewById(android.R.id.content)));
     }
 
@@ -196,6 +210,7 @@ public class BmmMainActivityTest {
                     new Intent(main, EventDetail.class).putExtra("agenda_id", expected[0])).setup().get();
             assertEquals(expected[1], text(detail.getWindow().getDecorView(), R.id.detail_name));
             assertEquals(expected[2], text(detail.getWindow().getDecorView(), R.id.detail_time));
+            assertEquals(!expected[2].equals("N/A"), detail.findViewById(R.id.add_to_cal).isEnabled());
         }
     }
 
@@ -208,5 +223,51 @@ public class BmmMainActivityTest {
                 & WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS) != 0);
         assertEquals(R.drawable.toolbar_bg,
                 shadowOf(logistic.getWindow().getDecorView().getBackground()).getCreatedFromResId());
+    }
+
+    /** Taps "Add to calendar" on the Family Workshop, 1 Jul 2017 from 14:30 to 16:00. */
+    private List<ShadowContentResolver.InsertStatement> addFamilyWorkshop() {
+        EventDetail detail = Robolectric.buildActivity(EventDetail.class,
+                new Intent(main, EventDetail.class).putExtra("agenda_id", "2")).setup().get();
+        detail.findViewById(R.id.add_to_cal).performClick();
+        idle();
+        return shadowOf(detail.getContentResolver()).getInsertStatements();
+    }
+
+    @Test
+    public void addToCalendarWritesTheSessionWhenBothPermissionsAreGranted() {
+        shadowOf(main.getApplication()).grantPermissions(WRITE_CALENDAR, READ_CALENDAR);
+        List<ShadowContentResolver.InsertStatement> inserts = addFamilyWorkshop();
+        assertEquals(1, inserts.size());
+        assertEquals(CalendarContract.Events.CONTENT_URI, inserts.get(0).getUri());
+        ContentValues event = inserts.get(0).getContentValues();
+        assertEquals("Family Workshop", event.getAsString(CalendarContract.Events.TITLE));
+        assertEquals("Room 101", event.getAsString(CalendarContract.Events.EVENT_LOCATION));
+        assertEquals(new GregorianCalendar(2017, Calendar.JULY, 1, 14, 30).getTimeInMillis(),
+                (long) event.getAsLong(CalendarContract.Events.DTSTART));
+        assertEquals(new GregorianCalendar(2017, Calendar.JULY, 1, 16, 0).getTimeInMillis(),
+                (long) event.getAsLong(CalendarContract.Events.DTEND));
+        assertEquals(TimeZone.getDefault().getID(), event.getAsString(CalendarContract.Events.EVENT_TIMEZONE));
+        assertEquals("Added to your calendar", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addToCalendarWithoutPermissionAsksForBoth() {
+        assertTrue(addFamilyWorkshop().isEmpty());
+        assertArrayEquals(new String[] {WRITE_CALENDAR, READ_CALENDAR},
+                shadowOf(main).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void addToCalendarAfterADenialShowsTheRationaleWhoseYesAsksForBoth() {
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE_CALENDAR, true);
+        assertTrue(addFamilyWorkshop().isEmpty());
+        assertNull(shadowOf(main).getLastRequestedPermission());
+        AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(rationale.isShowing());
+        rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertArrayEquals(new String[] {WRITE_CALENDAR, READ_CALENDAR},
+                shadowOf(main).getLastRequestedPermission().requestedPermissions);
     }
 }
