@@ -75,7 +75,7 @@ public class EventDetail extends AppCompatActivity {
     }
 
     /** Parses a value like "2017-07-01T14:30:00" as a time in the device's zone. */
-    static Date parse(String value) {
+    private static Date parse(String value) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(value);
         } catch (ParseException e) {
