@@ -74,12 +74,12 @@ public class BizConAdapter extends BaseAdapter {
             holder = new ViewHolder();
 
             //Getting all the component id from the xml layout
-            holder.agenda_name = (TextView) convertView.findViewById(R.id.agenda_bizcon_title);
-            holder.txtMeetingRooms = (TextView) convertView.findViewById(R.id.txt_meeting_rooms_bizcon);
-            holder.txtAgendaDate = (TextView) convertView.findViewById(R.id.txt_agenda_date_bizcon);
-            holder.txtAgendaTime = (TextView) convertView.findViewById(R.id.txt_agenda_time_bizcon);
-            holder.expandableTextView = (ExpandableTextView) convertView.findViewById(R.id.expandableTextView_bizcon);
-            holder.title = (TextView) convertView.findViewById(R.id.txt_read_more_bizcon);
+            holder.agenda_name = convertView.findViewById(R.id.agenda_bizcon_title);
+            holder.txtMeetingRooms = convertView.findViewById(R.id.txt_meeting_rooms_bizcon);
+            holder.txtAgendaDate = convertView.findViewById(R.id.txt_agenda_date_bizcon);
+            holder.txtAgendaTime = convertView.findViewById(R.id.txt_agenda_time_bizcon);
+            holder.expandableTextView = convertView.findViewById(R.id.expandableTextView_bizcon);
+            holder.title = convertView.findViewById(R.id.txt_read_more_bizcon);
 
             convertView.setTag(holder);
         } else {

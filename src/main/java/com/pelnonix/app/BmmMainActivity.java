@@ -56,19 +56,19 @@ public class BmmMainActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bmm_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The title is drawn by the custom TextView in the toolbar, so the default title is
         // hidden.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         MAIN_ACTIVITY = this;
-        TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title_main);
-        toolbar_subtitle_main = (TextView) toolbar.findViewById(R.id.toolbar_subtitle_main_prg);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title_main);
+        toolbar_subtitle_main = toolbar.findViewById(R.id.toolbar_subtitle_main_prg);
         toolbar_title.setText("BMM 2017");
         toolbar_subtitle_main.setText("");
-        imageView = (ImageView) findViewById(R.id.toolbar_image);
+        imageView = findViewById(R.id.toolbar_image);
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
 
@@ -76,7 +76,7 @@ public class BmmMainActivity extends AppCompatActivity
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                DrawerLayout drawer = findViewById(R.id.drawer_layout);
                 drawer.openDrawer(Gravity.START);
             }
         });
@@ -131,7 +131,7 @@ public class BmmMainActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout)  findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer takes the back press first, so back closes it before any screen change.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -281,7 +281,7 @@ public class BmmMainActivity extends AppCompatActivity
         }
 
         //To close the drawer if any option is clicked
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // The drawer closes for every entry. Returning true marks the item as selected.
         drawer.closeDrawer(GravityCompat.START);
         return true;
