@@ -89,8 +89,8 @@ public class BmmMainActivity extends AppCompatActivity
         // default back handling.
         FragmentManager mFragmentManager = getSupportFragmentManager();
         FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
-        mFragmentTransaction.replace(R.id.container, mFragment);
         mFragmentTransaction.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
+        mFragmentTransaction.replace(R.id.container, mFragment);
         mFragmentTransaction.show(mFragment);
         mFragmentTransaction.commit();
     }
@@ -164,8 +164,8 @@ public class BmmMainActivity extends AppCompatActivity
             Fragment mFragment = new DashboardActivity();
             FragmentManager mFragmentManager = getSupportFragmentManager();
             FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
-            mFragmentTransaction.replace(R.id.container, mFragment);
             mFragmentTransaction.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
+            mFragmentTransaction.replace(R.id.container, mFragment);
             mFragmentTransaction.show(mFragment);
             mFragmentTransaction.addToBackStack(null);
             mFragmentTransaction.commit();
@@ -177,8 +177,8 @@ public class BmmMainActivity extends AppCompatActivity
             Fragment mFragment = new Accomodation();
             FragmentManager mFragmentManager = getSupportFragmentManager();
             FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
-            mFragmentTransaction.replace(R.id.container, mFragment);
             mFragmentTransaction.setCustomAnimations(R.anim.slide_in_left,R.anim.slide_out_right);
+            mFragmentTransaction.replace(R.id.container, mFragment);
             mFragmentTransaction.show(mFragment);
             mFragmentTransaction.addToBackStack(null);
             mFragmentTransaction.commit();
@@ -200,8 +200,8 @@ public class BmmMainActivity extends AppCompatActivity
             Fragment mFragment = new AgendaActivity();
             FragmentManager mFragmentManager = getSupportFragmentManager();
             FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
-            mFragmentTransaction.replace(R.id.container, mFragment);
             mFragmentTransaction.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
+            mFragmentTransaction.replace(R.id.container, mFragment);
             mFragmentTransaction.show(mFragment);
             mFragmentTransaction.addToBackStack(null);
             mFragmentTransaction.commit();
@@ -213,8 +213,8 @@ public class BmmMainActivity extends AppCompatActivity
             Fragment mFragment = new MapsActivity();
             FragmentManager mFragmentManager = getSupportFragmentManager();
             FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
-            mFragmentTransaction.replace(R.id.container, mFragment);
             mFragmentTransaction.setCustomAnimations(R.anim.slide_in_left,R.anim.slide_out_right);
+            mFragmentTransaction.replace(R.id.container, mFragment);
             mFragmentTransaction.show(mFragment);
             mFragmentTransaction.addToBackStack(null);
             mFragmentTransaction.commit();
@@ -233,8 +233,8 @@ public class BmmMainActivity extends AppCompatActivity
             Fragment mFragment = new KidsProgram();
             FragmentManager mFragmentManager = getSupportFragmentManager();
             FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
-            mFragmentTransaction.replace(R.id.container, mFragment);
             mFragmentTransaction.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
+            mFragmentTransaction.replace(R.id.container, mFragment);
             mFragmentTransaction.show(mFragment);
             mFragmentTransaction.addToBackStack(null);
             mFragmentTransaction.commit();
@@ -246,8 +246,8 @@ public class BmmMainActivity extends AppCompatActivity
             Fragment mFragment = new YouthProgram();
             FragmentManager mFragmentManager = getSupportFragmentManager();
             FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
-            mFragmentTransaction.replace(R.id.container, mFragment);
             mFragmentTransaction.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_out_left);
+            mFragmentTransaction.replace(R.id.container, mFragment);
             mFragmentTransaction.show(mFragment);
             mFragmentTransaction.addToBackStack(null);
             mFragmentTransaction.commit();
@@ -273,8 +273,8 @@ public class BmmMainActivity extends AppCompatActivity
             Fragment mFragment = new AnnouncementActivity();
             FragmentManager mFragmentManager = getSupportFragmentManager();
             FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
-            mFragmentTransaction.replace(R.id.container, mFragment);
             mFragmentTransaction.setCustomAnimations(R.anim.slide_in_left,R.anim.slide_out_right);
+            mFragmentTransaction.replace(R.id.container, mFragment);
             mFragmentTransaction.show(mFragment);
             mFragmentTransaction.addToBackStack(null);
             mFragmentTransaction.commit();

@@ -177,8 +177,9 @@ public class BmmMainActivityTest {
         BizConAdapter adapter = new BizConAdapter(main, new ArrayList<>(Arrays.asList(
                 session("null", "null", "null"),
                 session("7", "2017-07-01T00:00:00", "2017-07-01T09:00:00"),
-                session("null", "null", "null"))));
-        for (int position : new int[] {0, 2}) {
+                session("null", "null", "null"),
+                session("null", "2017-07", "2017-07-01T09"))));
+        for (int position : new int[] {0, 2, 3}) {
             View row = adapter.getView(position, null, null);
             for (int id : new int[] {R.id.agenda_bizcon_title, R.id.txt_meeting_rooms_bizcon,
                     R.id.txt_agenda_date_bizcon, R.id.txt_agenda_time_bizcon, R.id.expandableTextView_bizcon}) {
